@@ -179,6 +179,7 @@ public class AudioPlayerPlugin implements MediaPlayer.OnCompletionListener, Medi
           AssetFileDescriptor fd = context.getAssets().openFd(path);
 
           mediaPlayer.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+          fd.close();
         } else {
           mediaPlayer.setDataSource(path);
         }
@@ -198,12 +199,14 @@ public class AudioPlayerPlugin implements MediaPlayer.OnCompletionListener, Medi
       if (!setSource() || !prepare()) {
         // The player goes back to idle, so the next load can set a source.
         mediaPlayer.reset();
+        channel.invokeMethod("6", null);
 
         return false;
       }
 
       currentPath = path;
       duration = mediaPlayer.getDuration();
+      mediaPlayer.setLooping(looping);
 
       ArrayList<Object> arguments = new ArrayList<>();
 

@@ -25,7 +25,7 @@ public class AudioPlayerPluginTest {
 
   @Before
   public void setUp() {
-    // Every source lasts 10 s, as the device's decoder would read it; /bad.mp3 fails after 1 s.
+    // Every source lasts 10 s; /bad.mp3 fails after 1 s.
     ShadowMediaPlayer.setMediaInfoProvider(source -> {
       MediaInfo info = new MediaInfo(10000, 0);
       if (source.equals(DataSource.toDataSource("/bad.mp3"))) {
@@ -58,6 +58,13 @@ public class AudioPlayerPluginTest {
     play("silence.wav", true, false);
     idle(10000);
     assertEquals("[2 /a.mp3, 4 [silence.wav, 10], 1 silence.wav, 3 silence.wav]", sent());
+  }
+
+  @Test
+  public void aLoopingTrackPlaysOnPastItsEnd() {
+    play("/a.mp3", false, true);
+    idle(12000);
+    assertEquals("5 [/a.mp3, 2]", dart.sent("au").get(13).toString());
   }
 
   @Test
