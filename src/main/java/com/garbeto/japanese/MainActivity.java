@@ -18,11 +18,10 @@ import java.util.ArrayList;
 
 public class MainActivity extends FlutterActivity implements MethodChannel.MethodCallHandler {
   private MethodChannel methodChannel;
-  private AdPlugin lifecycleHandler;
+  private AdPlugin adPlugin;
 
   private boolean openStore() {
-    String packageName = getPackageName();
-    String query = "details?id=" + packageName;
+    String query = "details?id=" + getPackageName();
 
     try {
       Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://" + query));
@@ -51,34 +50,25 @@ public class MainActivity extends FlutterActivity implements MethodChannel.Metho
 
   private void handlePreference(int method, Object arguments, MethodChannel.Result result) {
     String preferenceName = "com.garbeto.japanese.PREFERENCES";
-    // Mode 0 is MODE_PRIVATE.
-    SharedPreferences sharedPrefs = getSharedPreferences(preferenceName, 0);
+    SharedPreferences sharedPrefs = getSharedPreferences(preferenceName, Context.MODE_PRIVATE);
 
     // 20 reads a boolean and 21 reads a string, both by key. A missing key gives false or null.
     if (method == 20) {
-      Boolean value = sharedPrefs.getBoolean((String)arguments, false);
-
-      result.success(value);
+      result.success(sharedPrefs.getBoolean((String)arguments, false));
     } else if (method == 21) {
-      String value = sharedPrefs.getString((String)arguments, null);
-
-      result.success(value);
+      result.success(sharedPrefs.getString((String)arguments, null));
     } else if (method == 22) {
       // The arguments are a two-item list: key, then value.
       ArrayList<Object> preference = (ArrayList<Object>)arguments;
 
-      SharedPreferences.Editor editor = sharedPrefs.edit().
-          putBoolean((String)preference.get(0), (Boolean)preference.get(1));
-
       // apply() saves in the background and reports no failure.
-      editor.apply();
+      sharedPrefs.edit().
+          putBoolean((String)preference.get(0), (Boolean)preference.get(1)).apply();
     } else if (method == 23) {
       ArrayList<String> preference = (ArrayList<String>)arguments;
 
-      SharedPreferences.Editor editor = sharedPrefs.edit().
-          putString((String)preference.get(0), (String)preference.get(1));
-
-      editor.apply();
+      sharedPrefs.edit().
+          putString(preference.get(0), preference.get(1)).apply();
     }
   }
 
@@ -93,7 +83,7 @@ public class MainActivity extends FlutterActivity implements MethodChannel.Metho
     new AudioPlayerPlugin(this, getFlutterView());
 
     // Only the ad plugin is kept in a field, because the lifecycle callbacks below use it.
-    lifecycleHandler = new AdPlugin(this, getFlutterView());
+    adPlugin = new AdPlugin(this, getFlutterView());
 
     new InAppPurchaseHandler(this, getFlutterView());
     new NetworkStateReceiver(this, getFlutterView());
@@ -101,7 +91,7 @@ public class MainActivity extends FlutterActivity implements MethodChannel.Metho
 
   @Override
   protected void onDestroy() {
-    lifecycleHandler.destroyRewardedAd();
+    adPlugin.destroyRewardedAd();
     super.onDestroy();
   }
 
@@ -126,13 +116,13 @@ public class MainActivity extends FlutterActivity implements MethodChannel.Metho
 
   @Override
   protected void onPause() {
-    lifecycleHandler.pauseRewardedAd();
+    adPlugin.pauseRewardedAd();
     super.onPause();
   }
 
   @Override
   protected void onResume() {
-    lifecycleHandler.resumeRewardedAd();
+    adPlugin.resumeRewardedAd();
     super.onResume();
   }
 }
