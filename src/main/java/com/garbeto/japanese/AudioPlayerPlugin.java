@@ -21,7 +21,7 @@ public class AudioPlayerPlugin implements MediaPlayer.OnCompletionListener, Medi
   final private MethodChannel channel;
   private MediaPlayer mediaPlayer;
   private String currentPath;
-  final private android.os.Handler handler = new Handler();
+  final private Handler handler = new Handler();
   final private HashMap<String, Track> tracks = new HashMap<>();
 
   /**
@@ -65,7 +65,7 @@ public class AudioPlayerPlugin implements MediaPlayer.OnCompletionListener, Medi
     player.setLooping(false);
 
     // setAudioAttributes exists from API 21. Older devices use the stream type instead.
-    if (Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       player.setAudioAttributes(new AudioAttributes.Builder()
           .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
           .build());
@@ -124,7 +124,7 @@ public class AudioPlayerPlugin implements MediaPlayer.OnCompletionListener, Medi
   }
 
   @Override
-  public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+  public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
     // Returning false makes MediaPlayer also call onCompletion. With currentPath null, no track
     // matches, so it does nothing.
     mediaPlayer.reset();
@@ -319,7 +319,7 @@ public class AudioPlayerPlugin implements MediaPlayer.OnCompletionListener, Medi
     // Codes are 8 seek, 7 pause, 6 play, 5 clear and 4 remove. Other codes do nothing.
     switch (methodCall.method) {
       case "8": {
-        ArrayList<Object> arguments = (ArrayList<Object>)methodCall.arguments();
+        ArrayList<Object> arguments = methodCall.arguments();
 
         // Seconds from the caller become milliseconds, e.g. 3 gives 3000.
         seek((String)arguments.get(0), (Integer)arguments.get(1) * 1000);
@@ -327,14 +327,12 @@ public class AudioPlayerPlugin implements MediaPlayer.OnCompletionListener, Medi
       }
 
       case "7": {
-        String path = (String)methodCall.arguments();
-
-        pauseTrack(path);
+        pauseTrack(methodCall.arguments());
         break;
       }
 
       case "6": {
-        ArrayList<Object> arguments = (ArrayList<Object>)methodCall.arguments();
+        ArrayList<Object> arguments = methodCall.arguments();
 
         play((String)arguments.get(0), (Boolean)arguments.get(1), (Boolean)arguments.get(2));
         break;
@@ -345,7 +343,7 @@ public class AudioPlayerPlugin implements MediaPlayer.OnCompletionListener, Medi
         break;
 
       case "4":
-        removeTracks((Iterable<String>)methodCall.arguments());
+        removeTracks(methodCall.arguments());
         break;
     }
   }
