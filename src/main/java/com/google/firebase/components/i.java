@@ -20,6 +20,6 @@ final class i implements b.b.c.f.a_2 {
     public Object get() {
         // Each call goes back to the runtime, which calls the component's factory with a new u
         // made from this component and runtime.
-        return l.access$4100(a, b);
+        return l.create(a, b);
     }
 }

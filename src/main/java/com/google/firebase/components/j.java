@@ -24,6 +24,6 @@ final class j implements b.b.c.f.a_2 {
      */
     @Override
     public Object get() {
-        return l.access$4200(a);
+        return l.collect(a);
     }
 }

@@ -51,11 +51,11 @@ public class l extends a_2 {
     b();
   }
 
-  static Object access$4100(l runtime, d component) {
+  static Object create(l runtime, d component) {
     return component.b().a(new u(component, runtime));
   }
 
-  static Set access$4200(Set providers) {
+  static Set collect(Set providers) {
     Set<Object> result = new HashSet<>();
 
     // Values are merged by HashSet equality, so equal values from different components appear

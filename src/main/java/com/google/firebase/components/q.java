@@ -20,6 +20,6 @@ final class q implements Runnable {
 
     @Override
     public void run() {
-        r.access$4100(a, b);
+        r.deliver(a, b);
     }
 }

@@ -22,7 +22,7 @@ class r implements b.b.c.e.d, b.b.c.e.c {
     this.c = executor;
   }
 
-  static void access$4100(Map.Entry entry, b.b.c.e.a_2 event) {
+  static void deliver(Map.Entry entry, b.b.c.e.a_2 event) {
     ((b.b.c.e.b_2) entry.getKey()).a(event);
   }
 
