@@ -16,8 +16,8 @@ public final class d<T> {
     private final Set<Class<? super T>> a;
     private final Set<n> b;
     private final g<T> c;
-    private final int d_2;
-    private final boolean e_2;
+    private final int d;
+    private final boolean e;
 
     /** @param set true for a member of the set that l.a(Class) returns. */
     @SafeVarargs
@@ -26,8 +26,8 @@ public final class d<T> {
         this.a = new HashSet<>(Arrays.asList(interfaces));
         this.b = dependencies;
         this.c = factory;
-        this.d_2 = instantiation;
-        this.e_2 = set;
+        this.d = instantiation;
+        this.e = set;
     }
 
     /** A single, lazy component whose value is the given instance. */
@@ -51,15 +51,15 @@ public final class d<T> {
     }
 
     public boolean e() {
-        return d_2 == EAGER;
+        return d == EAGER;
     }
 
     public boolean f() {
-        return d_2 == EAGER_IN_DEFAULT_APP;
+        return d == EAGER_IN_DEFAULT_APP;
     }
 
     public boolean g() {
-        return !e_2;
+        return !e;
     }
 
     @Override

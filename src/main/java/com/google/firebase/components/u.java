@@ -9,13 +9,13 @@ import java.util.Set;
  */
 final class u extends a_2 {
     private final Set<Class<?>> a = new HashSet<>();
-    private final e c_2;
+    private final e c;
 
     u(d<?> component, e container) {
         for (n dependency : component.a()) {
             a.add(dependency.a());
         }
-        this.c_2 = container;
+        this.c = container;
     }
 
     private <T> Class<T> d(Class<T> anInterface) {
@@ -27,11 +27,11 @@ final class u extends a_2 {
 
     @Override
     public <T> b.b.c.f.a_2<T> b(Class<T> anInterface) {
-        return c_2.b(d(anInterface));
+        return c.b(d(anInterface));
     }
 
     @Override
     public <T> b.b.c.f.a_2<Set<T>> c(Class<T> anInterface) {
-        return c_2.c(d(anInterface));
+        return c.c(d(anInterface));
     }
 }
