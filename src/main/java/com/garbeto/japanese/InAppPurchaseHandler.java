@@ -63,7 +63,7 @@ public class InAppPurchaseHandler implements PurchasesUpdatedListener, BillingCl
   @Override
   public void onMethodCall(MethodCall methodCall, MethodChannel.Result result) {
     // Codes are 1 owned and 2 buy, both with the product id.
-    String productId = (String)methodCall.arguments();
+    String productId = methodCall.arguments();
 
     switch (methodCall.method) {
       case "1":

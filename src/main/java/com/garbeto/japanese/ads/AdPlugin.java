@@ -68,7 +68,7 @@ public class AdPlugin implements RewardedVideoAdListener, MethodChannel.MethodCa
     // Codes are 1 load, with the ad unit id, and 2 show. Other codes do nothing.
     switch (methodCall.method) {
       case "1":
-        rewardedVideoAd.loadAd((String)methodCall.arguments(), new AdRequest.Builder().build());
+        rewardedVideoAd.loadAd(methodCall.arguments(), new AdRequest.Builder().build());
         break;
 
       case "2":
